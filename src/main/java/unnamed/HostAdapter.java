@@ -31,7 +31,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 // Shared implementation of several small interfaces; the mode picks which behaviour an instance serves.
 public final class HostAdapter implements PermissionCallback, CueTimeline, CipherEngineSource, CodecInputQueue,
-        ResultCallback, InstallDiagnostics, ChannelCallHandler, SurfaceTarget, FieldWriter {
+        ResultCallback, InstallDiagnostics, ChannelCallHandler, SurfaceTarget, FieldWriter, LocalizationPlugin {
     // Selects the behaviour of this instance
     public final int mode;
     public final Object delegate;
@@ -155,15 +155,15 @@ public final class HostAdapter implements PermissionCallback, CueTimeline, Ciphe
     @Override
     public void onIntentSenderResult(Object result) {
         ActivityResultData resultData = (ActivityResultData) result;
-        FragmentRegistry registry = (FragmentRegistry) this.delegate;
-        LaunchRecord record = (LaunchRecord) registry.launchedFragments.pollFirst();
+        FragmentController registry = (FragmentController) this.delegate;
+        LaunchedFragmentInfo record = (LaunchedFragmentInfo) registry.launchedFragments.pollFirst();
         if (record == null) {
             Log.w("FragmentManager", "No IntentSenders were started for " + this);
             return;
         }
         String who = record.who;
         int requestCode = record.requestCode;
-        HostedFragment fragment = registry.store.findByWho(who);
+        FragmentItem fragment = registry.fragmentStore.findByWho(who);
         if (fragment == null) {
             Log.w("FragmentManager", "Intent Sender result delivered for unknown Fragment " + who);
             return;
@@ -257,6 +257,7 @@ public final class HostAdapter implements PermissionCallback, CueTimeline, Ciphe
                                     level = 0;
                                 }
                                 handler.setContentSensitivity(level);
+                                ((ChannelReply) result).success(null);
                             } catch (IllegalStateException | IllegalArgumentException e) {
                                 ((ChannelReply) result).error("error", e.getMessage(), null);
                             }
@@ -319,7 +320,7 @@ public final class HostAdapter implements PermissionCallback, CueTimeline, Ciphe
             map.put("text", Integer.valueOf(1008));
             map.put("resizeColumn", Integer.valueOf(1014));
             map.put("resizeDown", Integer.valueOf(1015));
-            map.put("resizeUpLeft", Integer.valueOf(1016));
+            map.put("resizeDownLeft", Integer.valueOf(1016));
             map.put("resizeDownRight", Integer.valueOf(1017));
             map.put("resizeLeft", Integer.valueOf(1014));
             map.put("resizeLeftRight", Integer.valueOf(1014));
@@ -484,7 +485,7 @@ public final class HostAdapter implements PermissionCallback, CueTimeline, Ciphe
         ((SurfaceSlot) this.delegate).renderer = renderer;
     }
 
-    public String getStringByName(String name, String localeTag) {
+    public String getStringResource(String name, String localeTag) {
         Context baseContext = ((LocalizedResources) this.delegate).context;
         Context context = baseContext;
         if (localeTag != null) {

@@ -1,0 +1,12 @@
+package unnamed;
+
+/** A call on a method channel: the method's name and its arguments. */
+public class ChannelCall {
+    public final String method;
+    public final Object arguments;
+
+    public ChannelCall(String method, Object arguments) {
+        this.method = method;
+        this.arguments = arguments;
+    }
+}

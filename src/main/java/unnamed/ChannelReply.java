@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A method-channel reply, as the HostAdapter handlers use it. */
+public interface ChannelReply extends ChannelResult {
+}

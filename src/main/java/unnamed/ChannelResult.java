@@ -1,0 +1,10 @@
+package unnamed;
+
+/** The one reply to a method-channel call: a result, an error, or that the method is not implemented. */
+public interface ChannelResult {
+    void success(Object result);
+
+    void error(String errorCode, String errorMessage, Object errorDetails);
+
+    void notImplemented();
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Gives a cipher for an algorithm. */
+public interface CipherEngineSource {
+    Object getCipher(String algorithm);
+}

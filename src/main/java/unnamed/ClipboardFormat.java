@@ -1,0 +1,6 @@
+package unnamed;
+
+/** The formats that clipboard data can be read in. */
+public enum ClipboardFormat {
+    PLAIN_TEXT
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** The marker a suspending call returns when it has suspended. */
+public enum CoroutineState {
+    COROUTINE_SUSPENDED
+}

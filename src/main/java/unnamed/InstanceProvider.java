@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Provides an instance. */
+public interface InstanceProvider {
+    Object get();
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+import org.json.JSONStringer;
+import org.json.JSONTokener;
+
+import java.nio.charset.StandardCharsets;
+
+/** Encodes a message as JSON text in UTF-8: maps, lists, strings, numbers, booleans and null. */
+public final class JsonCodec {
+    public static final JsonCodec INSTANCE = new JsonCodec();
+
+    public byte[] encode(Object message) {
+        try {
+            return new JSONStringer().value(JSONObject.wrap(message)).toString().getBytes(StandardCharsets.UTF_8);
+        } catch (JSONException e) {
+            throw new IllegalArgumentException("Invalid JSON", e);
+        }
+    }
+
+    public Object decode(byte[] message) {
+        try {
+            Object value = new JSONTokener(new String(message, StandardCharsets.UTF_8)).nextValue();
+            return value == JSONObject.NULL ? null : value;
+        } catch (JSONException e) {
+            throw new IllegalArgumentException("Invalid JSON", e);
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Something that loads media. */
+public interface LoadableSource {
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Hears that a source wants to go on loading. */
+public interface LoadingCallback {
+    void onTrackEvent(LoadableSource source);
+}

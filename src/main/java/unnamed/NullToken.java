@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Stands for null where null can't be stored. */
+public enum NullToken {
+    NULL
+}

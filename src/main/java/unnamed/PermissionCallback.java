@@ -1,0 +1,8 @@
+package unnamed;
+
+/** Answers a permission request. */
+public interface PermissionCallback {
+    void onPermissionResult(boolean granted);
+
+    void onPermissionBusy();
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Resumes a suspended caller; the caller hands it in. */
+public interface ResumeHandle {
+}

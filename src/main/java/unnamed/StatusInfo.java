@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A codec queue's status. */
+public interface StatusInfo {
+}

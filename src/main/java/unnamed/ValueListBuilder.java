@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Collects values in order. */
+public interface ValueListBuilder {
+    boolean add(String value);
+}
