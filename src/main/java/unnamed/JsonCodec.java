@@ -2,7 +2,6 @@ package unnamed;
 
 import org.json.JSONException;
 import org.json.JSONObject;
-import org.json.JSONStringer;
 import org.json.JSONTokener;
 
 import java.nio.charset.StandardCharsets;
@@ -12,11 +11,11 @@ public final class JsonCodec {
     public static final JsonCodec INSTANCE = new JsonCodec();
 
     public byte[] encode(Object message) {
-        try {
-            return new JSONStringer().value(JSONObject.wrap(message)).toString().getBytes(StandardCharsets.UTF_8);
-        } catch (JSONException e) {
-            throw new IllegalArgumentException("Invalid JSON", e);
+        Object value = JSONObject.wrap(message);
+        if (value == null) {
+            throw new IllegalArgumentException("Invalid JSON: " + message);
         }
+        return (value instanceof String ? JSONObject.quote((String) value) : value.toString()).getBytes(StandardCharsets.UTF_8);
     }
 
     public Object decode(byte[] message) {
