@@ -14,7 +14,7 @@ public final class ChannelEndpoint {
 
     public void setHandler(MethodCallListener handler) {
         messenger.setMessageHandler(name, handler == null ? null : (message, reply) ->
-                handler.onMethodCall(codec.decodeMethodCall(message), new ReplyResult() {
+                handler.onMethodCall(codec.decodeMethodCall(message), new MethodResult() {
                     public void success(Object result) {
                         reply.accept(codec.encodeSuccess(result));
                     }

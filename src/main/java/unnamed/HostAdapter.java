@@ -31,7 +31,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 // Shared implementation of several small interfaces; the mode picks which behaviour an instance serves.
 public final class HostAdapter implements PermissionCallback, CueTimeline, CipherEngineSource, CodecInputQueue,
-        ResultCallback, InstallDiagnostics, ChannelCallHandler, SurfaceTarget, FieldWriter, LocalizationPlugin {
+        ResultCallback, InstallDiagnostics, MethodCallListener, SurfaceTarget, FieldWriter, LocalizationPlugin {
     // Selects the behaviour of this instance
     public final int mode;
     public final Object delegate;
@@ -172,7 +172,7 @@ public final class HostAdapter implements PermissionCallback, CueTimeline, Ciphe
     }
 
     @Override
-    public void onMethodCall(ChannelCall call, ChannelResult result) {
+    public void onMethodCall(MethodInvocation call, MethodResult result) {
         Object target = this.delegate;
         switch (this.mode) {
             case 24: {
@@ -181,36 +181,36 @@ public final class HostAdapter implements PermissionCallback, CueTimeline, Ciphe
                     switch (call.method) {
                         case "Scribe.isFeatureAvailable":
                             try {
-                                ((ChannelReply) result).success(scribe.isFeatureAvailable());
+                                result.success(scribe.isFeatureAvailable());
                             } catch (IllegalStateException e) {
-                                ((ChannelReply) result).error("error", e.getMessage(), null);
+                                result.error("error", e.getMessage(), null);
                             }
                             break;
                         case "Scribe.startStylusHandwriting":
                             if (Build.VERSION.SDK_INT < 33) {
-                                ((ChannelReply) result).error("error", "Requires API level 33 or higher.", null);
+                                result.error("error", "Requires API level 33 or higher.", null);
                                 break;
                             }
                             try {
                                 scribe.startStylusHandwriting();
-                                ((ChannelReply) result).success(null);
+                                result.success(null);
                             } catch (IllegalStateException e) {
-                                ((ChannelReply) result).error("error", e.getMessage(), null);
+                                result.error("error", e.getMessage(), null);
                             }
                             break;
                         case "Scribe.isStylusHandwritingAvailable":
                             if (Build.VERSION.SDK_INT < 34) {
-                                ((ChannelReply) result).error("error", "Requires API level 34 or higher.", null);
+                                result.error("error", "Requires API level 34 or higher.", null);
                                 break;
                             }
                             try {
-                                ((ChannelReply) result).success(scribe.isStylusHandwritingAvailable());
+                                result.success(scribe.isStylusHandwritingAvailable());
                             } catch (IllegalStateException e) {
-                                ((ChannelReply) result).error("error", e.getMessage(), null);
+                                result.error("error", e.getMessage(), null);
                             }
                             break;
                         default:
-                            ((ChannelReply) result).notImplemented();
+                            result.notImplemented();
                             break;
                     }
                 }
@@ -235,9 +235,9 @@ public final class HostAdapter implements PermissionCallback, CueTimeline, Ciphe
                                     index = 3;
                                 }
                                 Integer reply = index;
-                                ((ChannelReply) result).success(reply);
+                                result.success(reply);
                             } catch (IllegalStateException | IllegalArgumentException e) {
-                                ((ChannelReply) result).error("error", e.getMessage(), null);
+                                result.error("error", e.getMessage(), null);
                             }
                             break;
                         case "SensitiveContent.setContentSensitivity": {
@@ -257,19 +257,19 @@ public final class HostAdapter implements PermissionCallback, CueTimeline, Ciphe
                                     level = 0;
                                 }
                                 handler.setContentSensitivity(level);
-                                ((ChannelReply) result).success(null);
+                                result.success(null);
                             } catch (IllegalStateException | IllegalArgumentException e) {
-                                ((ChannelReply) result).error("error", e.getMessage(), null);
+                                result.error("error", e.getMessage(), null);
                             }
                             break;
                         }
                         case "SensitiveContent.isSupported": {
                             Boolean supported = Build.VERSION.SDK_INT >= 35;
-                            ((ChannelReply) result).success(supported);
+                            result.success(supported);
                             break;
                         }
                         default:
-                            ((ChannelReply) result).notImplemented();
+                            result.notImplemented();
                             break;
                     }
                 }
@@ -281,15 +281,15 @@ public final class HostAdapter implements PermissionCallback, CueTimeline, Ciphe
                     String method = call.method;
                     Object arguments = call.arguments;
                     if (!method.equals("SpellCheck.initiateSpellCheck")) {
-                        ((ChannelReply) result).notImplemented();
+                        result.notImplemented();
                     } else {
                         try {
                             ArrayList list = (ArrayList) arguments;
                             String locale = (String) list.get(0);
                             String text = (String) list.get(1);
-                            ((SpellCheckHandler) holder.handler).initiateSpellCheck(locale, text, (ChannelReply) result);
+                            ((SpellCheckHandler) holder.handler).initiateSpellCheck(locale, text, result);
                         } catch (IllegalStateException e) {
-                            ((ChannelReply) result).error("error", e.getMessage(), null);
+                            result.error("error", e.getMessage(), null);
                         }
                     }
                 }
@@ -604,12 +604,12 @@ public final class HostAdapter implements PermissionCallback, CueTimeline, Ciphe
 
     @Override
     public void onPermissionResult(boolean granted) {
-        ((ChannelResult) this.delegate).success(Boolean.valueOf(granted));
+        ((MethodResult) this.delegate).success(Boolean.valueOf(granted));
     }
 
     @Override
     public void onPermissionBusy() {
-        ((ChannelResult) this.delegate).error("permissionRequestInProgress", "Another permission request is already in progress", null);
+        ((MethodResult) this.delegate).error("permissionRequestInProgress", "Another permission request is already in progress", null);
     }
 
     public ListenerHandle addWindowListener(Object windowLayoutComponent, LayoutStateCallback layoutStateChangeCallback, Activity activity, CallbackExecutor executor) {

@@ -1,8 +1,12 @@
 package unnamed;
 
-/** A call on a method channel, as the MultiTypeHandler handlers take it. */
-public class MethodInvocation extends ChannelCall {
+/** A call on a method channel: the method's name and its arguments. */
+public class MethodInvocation {
+    public final String method;
+    public final Object arguments;
+
     public MethodInvocation(String method, Object arguments) {
-        super(method, arguments);
+        this.method = method;
+        this.arguments = arguments;
     }
 }

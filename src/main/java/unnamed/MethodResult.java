@@ -1,5 +1,10 @@
 package unnamed;
 
-/** A method-channel reply, as the MultiTypeHandler handlers take it. */
-public interface MethodResult extends ChannelReply {
+/** The one reply to a method-channel call: a result, an error, or that the method is not implemented. */
+public interface MethodResult {
+    void success(Object result);
+
+    void error(String errorCode, String errorMessage, Object errorDetails);
+
+    void notImplemented();
 }

@@ -11,7 +11,7 @@ import java.util.List;
 /** The activities that process text: lists them, starts one for a result and replies with the text it returns. */
 public final class ProcessTextPlugin {
     private final Activity activity;
-    private final HashMap<Integer, ReplyResult> pendingResults = new HashMap<>();
+    private final HashMap<Integer, MethodResult> pendingResults = new HashMap<>();
     private int nextRequestCode = 1;
 
     public ProcessTextPlugin(Activity activity) {
@@ -33,7 +33,7 @@ public final class ProcessTextPlugin {
         return actions;
     }
 
-    public void processTextAction(String id, String text, boolean readOnly, ReplyResult result) {
+    public void processTextAction(String id, String text, boolean readOnly, MethodResult result) {
         for (ResolveInfo info : textActivities()) {
             if (info.activityInfo.name.equals(id)) {
                 Intent intent = new Intent(Intent.ACTION_PROCESS_TEXT).setType("text/plain")
@@ -50,7 +50,7 @@ public final class ProcessTextPlugin {
 
     /** The activity hands on its results here; the text that came back is the reply, or null when cancelled. */
     public boolean onActivityResult(int requestCode, int resultCode, Intent data) {
-        ReplyResult result = pendingResults.remove(requestCode);
+        MethodResult result = pendingResults.remove(requestCode);
         if (result == null) {
             return false;
         }

@@ -14,14 +14,14 @@ import java.util.HashMap;
 /** Spell-checks text in a text-services session; replies with each span that has suggestions. */
 public final class SpellCheckHandler implements SpellCheckerSession.SpellCheckerSessionListener {
     private final Context context;
-    private ChannelReply pendingResult;
+    private MethodResult pendingResult;
     private SpellCheckerSession session;
 
     public SpellCheckHandler(Context context) {
         this.context = context;
     }
 
-    public void initiateSpellCheck(String locale, String text, ChannelReply result) {
+    public void initiateSpellCheck(String locale, String text, MethodResult result) {
         TextServicesManager manager = context.getSystemService(TextServicesManager.class);
         session = manager == null ? null
                 : manager.newSpellCheckerSession(null, LocalizedResources.toLocale(locale), this, true);

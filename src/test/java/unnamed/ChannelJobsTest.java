@@ -35,7 +35,7 @@ public class ChannelJobsTest {
     private final Context ctx = RuntimeEnvironment.getApplication();
 
     /** Records the one reply: "ok", "err:code" or "ni", and the value or message. */
-    static final class Rec implements ReplyResult {
+    static final class Rec implements MethodResult {
         String kind;
         Object value;
 
@@ -47,7 +47,7 @@ public class ChannelJobsTest {
     private static Rec call(Object h, String method, Object args) {
         Rec r = new Rec();
         if (h instanceof HostAdapter) {
-            ((HostAdapter) h).onMethodCall(new ChannelCall(method, args), r);
+            ((HostAdapter) h).onMethodCall(new MethodInvocation(method, args), r);
         } else {
             ((MultiTypeHandler) h).onMethodCall(new MethodInvocation(method, args), r);
         }
