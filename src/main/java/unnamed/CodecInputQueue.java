@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 /** Queues input buffers and parameters to a media codec. */
 public interface CodecInputQueue {
-    void setParameters2(Bundle params);
+    void setParameters(Bundle params);
 
     void queueSecureInput(int index, CryptoParams info, long presentationTimeUs, int flags);
 

@@ -2,11 +2,11 @@ package unnamed;
 
 /** Subtitle cues over time: the event times and the cues in force at a time. */
 public interface CueTimeline {
-    long getOffset(int index);
+    long getEventTime(int index);
 
-    int getSeekResult(long seekPositionUs);
+    int getNextEventTimeIndex(long timeUs);
 
-    java.util.List getTracks(long timeUs);
+    java.util.List getCues(long timeUs);
 
-    int getType();
+    int getEventTimeCount();
 }

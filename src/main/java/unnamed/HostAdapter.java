@@ -72,7 +72,7 @@ public final class HostAdapter implements PermissionCallback, CueTimeline, Ciphe
     }
 
     @Override
-    public void setParameters2(Bundle params) {
+    public void setParameters(Bundle params) {
         ((MediaCodec) this.delegate).setParameters(params);
     }
 
@@ -126,18 +126,18 @@ public final class HostAdapter implements PermissionCallback, CueTimeline, Ciphe
     }
 
     @Override
-    public long getOffset(int index) {
+    public long getEventTime(int index) {
         Guards.checkArgument(index == 0);
         return 0L;
     }
 
     @Override
-    public int getSeekResult(long seekPositionUs) {
-        return seekPositionUs < 0L ? 0 : -1;
+    public int getNextEventTimeIndex(long timeUs) {
+        return timeUs < 0L ? 0 : -1;
     }
 
     @Override
-    public List getTracks(long timeUs) {
+    public List getCues(long timeUs) {
         if (timeUs < 0L) {
             return Collections.EMPTY_LIST;
         }
@@ -148,7 +148,7 @@ public final class HostAdapter implements PermissionCallback, CueTimeline, Ciphe
     }
 
     @Override
-    public int getType() {
+    public int getEventTimeCount() {
         return 1;
     }
 
@@ -608,7 +608,7 @@ public final class HostAdapter implements PermissionCallback, CueTimeline, Ciphe
     }
 
     @Override
-    public void onPermissionBusy() {
+    public void onPermissionRequestInProgress() {
         ((MethodResult) this.delegate).error("permissionRequestInProgress", "Another permission request is already in progress", null);
     }
 

@@ -2,5 +2,5 @@ package unnamed;
 
 /** Hears that a source wants to go on loading. */
 public interface LoadingCallback {
-    void onTrackEvent(LoadableSource source);
+    void onContinueLoadingRequested(LoadableSource source);
 }

@@ -4,5 +4,5 @@ package unnamed;
 public interface PermissionCallback {
     void onPermissionResult(boolean granted);
 
-    void onPermissionBusy();
+    void onPermissionRequestInProgress();
 }

@@ -2,23 +2,23 @@ package unnamed;
 
 /** The segments of a DASH representation. */
 public interface SegmentIndex {
-    long getDefaultLongA(long periodDurationUs, long nowUnixTimeUs);
+    long getAvailableSegmentCount(long periodDurationUs, long nowUnixTimeUs);
 
-    long getMinLongValue(long periodDurationUs, long nowUnixTimeUs);
+    long getNextSegmentAvailableTimeUs(long periodDurationUs, long nowUnixTimeUs);
 
-    SegmentUri getSelf(long segmentNum);
+    SegmentUri getSegmentUrl(long segmentNum);
 
-    long getSecondLong(long segmentNum, long periodDurationUs);
+    long getDurationUs(long segmentNum, long periodDurationUs);
 
-    long getZeroLongPair(long timeUs, long periodDurationUs);
+    long getSegmentNum(long timeUs, long periodDurationUs);
 
-    long getZeroLongB(long periodDurationUs, long nowUnixTimeUs);
+    long getFirstAvailableSegmentNum(long periodDurationUs, long nowUnixTimeUs);
 
-    long getZeroLong(long segmentNum);
+    long getTimeUs(long segmentNum);
 
-    long getZeroLongC();
+    long getFirstSegmentNum();
 
-    long getOneLong(long periodDurationUs);
+    long getSegmentCount(long periodDurationUs);
 
-    boolean isEnabled();
+    boolean isExplicit();
 }

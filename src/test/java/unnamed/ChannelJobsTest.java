@@ -152,11 +152,11 @@ public class ChannelJobsTest {
             new HostAdapter(1, r).onPermissionResult(b);
             assertReply("ok", b, r);
             r = new Rec();
-            new MultiTypeHandler(1, r).onEnabledChanged(b);
+            new MultiTypeHandler(1, r).onPermissionResult(b);
             assertReply("ok", b, r);
         }
         Rec r = new Rec();
-        new HostAdapter(1, r).onPermissionBusy();
+        new HostAdapter(1, r).onPermissionRequestInProgress();
         assertEquals("err:permissionRequestInProgress", r.kind);
         r = new Rec();
         new MultiTypeHandler(1, r).onPermissionRequestInProgress();

@@ -90,8 +90,8 @@ public class MediaJobsTest {
     public void dashSingleSegmentIndex() {
         SegmentUri u = new SegmentUri(URI);
         SegmentIndex i = new MultiTypeHandler(1, u);
-        assertEquals(asList(0L, 0L, 7_000_000L, u, 1L, 1L, true), asList(i.getZeroLongC(), i.getZeroLong(0),
-                i.getSecondLong(0, 7_000_000L), i.getSelf(0), i.getOneLong(7_000_000L), i.getDefaultLongA(7_000_000L, 0L), i.isEnabled()));
+        assertEquals(asList(0L, 0L, 7_000_000L, u, 1L, 1L, true), asList(i.getFirstSegmentNum(), i.getTimeUs(0),
+                i.getDurationUs(0, 7_000_000L), i.getSegmentUrl(0), i.getSegmentCount(7_000_000L), i.getAvailableSegmentCount(7_000_000L, 0L), i.isExplicit()));
     }
 
     @Test
@@ -114,7 +114,7 @@ public class MediaJobsTest {
         TrackGroupList g = p.trackGroups;
         assertEquals(asList(3, a, b, c), asList(g.length, g.get(0), g.get(1), g.get(2)));
         assertEquals(asList(p), ev);
-        m.onTrackEvent(w1);
+        m.onContinueLoadingRequested(w1);
         assertEquals(asList(p, asList(p)), ev);
         MultiTypeHandler q = new MultiTypeHandler(1, new HlsPeriod(cb, w1, new StreamWrapper()));
         q.finishTrackSelection();
@@ -145,17 +145,17 @@ public class MediaJobsTest {
         // The codec refuses a session id that is not an int.
         Bundle b = new Bundle();
         b.putString(MediaFormat.KEY_AUDIO_SESSION_ID, "x");
-        assertThrows(IllegalArgumentException.class, () -> h.setParameters2(b));
+        assertThrows(IllegalArgumentException.class, () -> h.setParameters(b));
     }
 
     @Test
     public void subtitleCues() {
         List<String> cues = asList("cue");
         CueTimeline t = new HostAdapter(1, cues);
-        assertEquals(asList(0L, 0, -1), asList(t.getOffset(0), t.getSeekResult(-1), t.getSeekResult(0)));
-        assertSame(cues, t.getTracks(0));
-        assertTrue(t.getTracks(-1).isEmpty());
-        assertThrows(IllegalArgumentException.class, () -> t.getOffset(1));
+        assertEquals(asList(0L, 0, -1), asList(t.getEventTime(0), t.getNextEventTimeIndex(-1), t.getNextEventTimeIndex(0)));
+        assertSame(cues, t.getCues(0));
+        assertTrue(t.getCues(-1).isEmpty());
+        assertThrows(IllegalArgumentException.class, () -> t.getEventTime(1));
     }
 
     @Test
