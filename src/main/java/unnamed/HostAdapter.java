@@ -234,8 +234,7 @@ public final class HostAdapter implements PermissionCallback, CueTimeline, Ciphe
                                 } else {
                                     index = 3;
                                 }
-                                Integer reply = index;
-                                result.success(reply);
+                                result.success(index);
                             } catch (IllegalStateException | IllegalArgumentException e) {
                                 result.error("error", e.getMessage(), null);
                             }
@@ -243,7 +242,6 @@ public final class HostAdapter implements PermissionCallback, CueTimeline, Ciphe
                         case "SensitiveContent.setContentSensitivity": {
                             int requested = (Integer) call.arguments;
                             try {
-                                SensitivityHandler handler = (SensitivityHandler) holder.handler;
                                 int level;
                                 if (requested == 0) {
                                     level = 0;
@@ -256,7 +254,7 @@ public final class HostAdapter implements PermissionCallback, CueTimeline, Ciphe
                                             " not known to the SensitiveContentChannel."));
                                     level = 0;
                                 }
-                                handler.setContentSensitivity(level);
+                                sensitivity.setContentSensitivity(level);
                                 result.success(null);
                             } catch (IllegalStateException | IllegalArgumentException e) {
                                 result.error("error", e.getMessage(), null);
@@ -264,8 +262,7 @@ public final class HostAdapter implements PermissionCallback, CueTimeline, Ciphe
                             break;
                         }
                         case "SensitiveContent.isSupported": {
-                            Boolean supported = Build.VERSION.SDK_INT >= 35;
-                            result.success(supported);
+                            result.success(Build.VERSION.SDK_INT >= 35);
                             break;
                         }
                         default:
@@ -277,7 +274,7 @@ public final class HostAdapter implements PermissionCallback, CueTimeline, Ciphe
             }
             default: {
                 ChannelHolder holder = (ChannelHolder) target;
-                if ((SpellCheckHandler) holder.handler != null) {
+                if (holder.handler != null) {
                     String method = call.method;
                     Object arguments = call.arguments;
                     if (!method.equals("SpellCheck.initiateSpellCheck")) {
