@@ -234,7 +234,8 @@ public final class HostAdapter implements PermissionCallback, CueTimeline, Ciphe
                                 } else {
                                     index = 3;
                                 }
-                                result.success(index);
+                                Integer reply = index;
+                                result.success(reply);
                             } catch (IllegalStateException | IllegalArgumentException e) {
                                 result.error("error", e.getMessage(), null);
                             }
@@ -262,7 +263,8 @@ public final class HostAdapter implements PermissionCallback, CueTimeline, Ciphe
                             break;
                         }
                         case "SensitiveContent.isSupported": {
-                            result.success(Build.VERSION.SDK_INT >= 35);
+                            Boolean supported = Build.VERSION.SDK_INT >= 35;
+                            result.success(supported);
                             break;
                         }
                         default:
@@ -299,44 +301,44 @@ public final class HostAdapter implements PermissionCallback, CueTimeline, Ciphe
         CursorTarget view = (CursorTarget) ((CursorController) this.delegate).view;
         if (CursorController.cursorMap == null) {
             SimpleMap map = new SimpleMap(0);
-            map.put("alias", Integer.valueOf(1010));
-            map.put("allScroll", Integer.valueOf(1013));
-            map.put("basic", Integer.valueOf(1000));
-            map.put("cell", Integer.valueOf(1006));
-            map.put("click", Integer.valueOf(1002));
-            map.put("contextMenu", Integer.valueOf(1001));
-            map.put("copy", Integer.valueOf(1011));
-            map.put("forbidden", Integer.valueOf(1012));
-            map.put("grab", Integer.valueOf(1020));
-            map.put("grabbing", Integer.valueOf(1021));
-            map.put("help", Integer.valueOf(1003));
-            map.put("move", Integer.valueOf(1013));
-            map.put("none", Integer.valueOf(0));
-            map.put("noDrop", Integer.valueOf(1012));
-            map.put("precise", Integer.valueOf(1007));
-            map.put("text", Integer.valueOf(1008));
-            map.put("resizeColumn", Integer.valueOf(1014));
-            map.put("resizeDown", Integer.valueOf(1015));
-            map.put("resizeDownLeft", Integer.valueOf(1016));
-            map.put("resizeDownRight", Integer.valueOf(1017));
-            map.put("resizeLeft", Integer.valueOf(1014));
-            map.put("resizeLeftRight", Integer.valueOf(1014));
-            map.put("resizeRight", Integer.valueOf(1014));
-            map.put("resizeRow", Integer.valueOf(1015));
-            map.put("resizeUp", Integer.valueOf(1015));
-            map.put("resizeUpDown", Integer.valueOf(1015));
-            map.put("resizeUpLeft", Integer.valueOf(1017));
-            map.put("resizeUpRight", Integer.valueOf(1016));
-            map.put("resizeUpLeftDownRight", Integer.valueOf(1017));
-            map.put("resizeUpRightDownLeft", Integer.valueOf(1016));
-            map.put("verticalText", Integer.valueOf(1009));
-            map.put("wait", Integer.valueOf(1004));
-            map.put("zoomIn", Integer.valueOf(1018));
-            map.put("zoomOut", Integer.valueOf(1019));
+            map.put("alias", PointerIcon.TYPE_ALIAS);
+            map.put("allScroll", PointerIcon.TYPE_ALL_SCROLL);
+            map.put("basic", PointerIcon.TYPE_ARROW);
+            map.put("cell", PointerIcon.TYPE_CELL);
+            map.put("click", PointerIcon.TYPE_HAND);
+            map.put("contextMenu", PointerIcon.TYPE_CONTEXT_MENU);
+            map.put("copy", PointerIcon.TYPE_COPY);
+            map.put("forbidden", PointerIcon.TYPE_NO_DROP);
+            map.put("grab", PointerIcon.TYPE_GRAB);
+            map.put("grabbing", PointerIcon.TYPE_GRABBING);
+            map.put("help", PointerIcon.TYPE_HELP);
+            map.put("move", PointerIcon.TYPE_ALL_SCROLL);
+            map.put("none", PointerIcon.TYPE_NULL);
+            map.put("noDrop", PointerIcon.TYPE_NO_DROP);
+            map.put("precise", PointerIcon.TYPE_CROSSHAIR);
+            map.put("text", PointerIcon.TYPE_TEXT);
+            map.put("resizeColumn", PointerIcon.TYPE_HORIZONTAL_DOUBLE_ARROW);
+            map.put("resizeDown", PointerIcon.TYPE_VERTICAL_DOUBLE_ARROW);
+            map.put("resizeDownLeft", PointerIcon.TYPE_TOP_RIGHT_DIAGONAL_DOUBLE_ARROW);
+            map.put("resizeDownRight", PointerIcon.TYPE_TOP_LEFT_DIAGONAL_DOUBLE_ARROW);
+            map.put("resizeLeft", PointerIcon.TYPE_HORIZONTAL_DOUBLE_ARROW);
+            map.put("resizeLeftRight", PointerIcon.TYPE_HORIZONTAL_DOUBLE_ARROW);
+            map.put("resizeRight", PointerIcon.TYPE_HORIZONTAL_DOUBLE_ARROW);
+            map.put("resizeRow", PointerIcon.TYPE_VERTICAL_DOUBLE_ARROW);
+            map.put("resizeUp", PointerIcon.TYPE_VERTICAL_DOUBLE_ARROW);
+            map.put("resizeUpDown", PointerIcon.TYPE_VERTICAL_DOUBLE_ARROW);
+            map.put("resizeUpLeft", PointerIcon.TYPE_TOP_LEFT_DIAGONAL_DOUBLE_ARROW);
+            map.put("resizeUpRight", PointerIcon.TYPE_TOP_RIGHT_DIAGONAL_DOUBLE_ARROW);
+            map.put("resizeUpLeftDownRight", PointerIcon.TYPE_TOP_LEFT_DIAGONAL_DOUBLE_ARROW);
+            map.put("resizeUpRightDownLeft", PointerIcon.TYPE_TOP_RIGHT_DIAGONAL_DOUBLE_ARROW);
+            map.put("verticalText", PointerIcon.TYPE_VERTICAL_TEXT);
+            map.put("wait", PointerIcon.TYPE_WAIT);
+            map.put("zoomIn", PointerIcon.TYPE_ZOOM_IN);
+            map.put("zoomOut", PointerIcon.TYPE_ZOOM_OUT);
             CursorController.cursorMap = map;
         }
 
-        int iconType = (Integer) CursorController.cursorMap.getOrDefault(cursorName, Integer.valueOf(1000));
+        int iconType = (Integer) CursorController.cursorMap.getOrDefault(cursorName, PointerIcon.TYPE_ARROW);
         view.setPointerIcon(PointerIcon.getSystemIcon(((HostView) view).getContext(), iconType));
     }
 
